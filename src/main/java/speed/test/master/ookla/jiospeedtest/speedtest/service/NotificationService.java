@@ -1,0 +1,112 @@
+package speed.test.master.ookla.jiospeedtest.speedtest.service;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.firebase.jobdispatcher.e;
+import com.firebase.jobdispatcher.g;
+import com.firebase.jobdispatcher.u;
+import com.firebase.jobdispatcher.v;
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import java.util.Map;
+import java.util.Random;
+
+import speed.test.master.ookla.jiospeedtest.speedtest.R;
+import speed.test.master.ookla.jiospeedtest.speedtest.helper.AppPrefs;
+import speed.test.master.ookla.jiospeedtest.speedtest.notification.Notification;
+import speed.test.master.ookla.jiospeedtest.speedtest.notification.NotificationHelper;
+
+/**
+ * Receives push messages and routes each to an action, a scheduled job or an immediate
+ * notification.
+ */
+public class NotificationService extends FirebaseMessagingService {
+
+    /**
+     * Absent keys stay null here, unlike the job path, which reads them back as empty strings.
+     */
+    private Notification parseNotification(Map<String,String> payload){
+        try {
+            Notification notification = new Notification();
+            notification.icon = payload.get("icon");
+            notification.image = payload.get("image");
+            notification.title = payload.get("title");
+            notification.msg = payload.get("msg");
+            notification.type = payload.get("type");
+            notification.data = payload.get("data");
+            notification.category = payload.get("category");
+            return notification;
+        } catch (Exception e) {
+        }
+        return null;
+    }
+
+
+    private void showLocalNotification(Notification notification){
+        Intent launchIntent = NotificationHelper.createIntent(NotificationService.this,notification);
+        if(launchIntent != null){
+            // Always the bundled launcher icon and no large image, so nothing is downloaded here.
+            Bitmap icon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
+            NotificationHelper.showNotification(NotificationService.this,new Random().nextInt(),launchIntent,notification.title,notification.msg,icon,null);
+        }
+    }
+
+    // Notifications with remote icon or image are shown from a job, which loads the bitmaps
+    private void scheduleJob(Notification notification) {
+
+        g dispatcher = new g(this);
+        e builder = new e(dispatcher);
+        // These keys must match the ones NotificationJobService reads back from the job extras.
+        Bundle jobBundle = new Bundle();
+        jobBundle.putString("title", notification.title);
+        jobBundle.putString("msg", notification.msg);
+        jobBundle.putString("icon", notification.icon);
+        jobBundle.putString("image", notification.image);
+        jobBundle.putString("type", notification.type);
+        jobBundle.putString("data", notification.data);
+        jobBundle.putString("category", notification.category);
+
+        // The current time in the name gives jobs built in different milliseconds distinct names.
+        builder.a(builder.a().a(NotificationJobService.class)
+                .a("NotificationService"+System.currentTimeMillis())
+                .a(new int[]{2}).a(false).a(1).a(v.a)
+                .a(u.a)
+                .a(jobBundle).j());
+    }
+
+    private void handleAction(Notification notification){
+        // Any data value other than fetch_config is ignored.
+        switch (notification.data){
+            case "fetch_config":
+                AppPrefs.getInstance().setConfigured(true);
+                break;
+        }
+
+    }
+
+    @Override
+    public void a(com.google.firebase.messaging.b remoteMessage){
+        try{
+            // Messages with an empty map are ignored.
+            if (remoteMessage.a().size() > 0) {
+                Notification notification = parseNotification(remoteMessage.a());
+                if (notification != null) {
+                    // Order matters: an action message is never displayed, even if it carries an
+                    // icon or image.
+                    if(!TextUtils.isEmpty(notification.type) && notification.type.equalsIgnoreCase("action")){
+                        handleAction(notification);
+                    }else if(!TextUtils.isEmpty(notification.icon) || !TextUtils.isEmpty(notification.image)) {
+                        scheduleJob(notification);
+                    }else{
+                        showLocalNotification(notification);
+                    }
+                }
+            }
+        }catch (Exception e){
+        }
+    }
+}
