@@ -1,0 +1,38 @@
+package speed.test.master.ookla.jiospeedtest.speedtest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import speed.test.master.ookla.jiospeedtest.speedtest.activity.MainActivity;
+import speed.test.master.ookla.jiospeedtest.speedtest.helper.AppPrefs;
+import speed.test.master.ookla.jiospeedtest.speedtest.helper.RemoteConfigHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppTest {
+
+    @Test
+    public void startCreatesAppAndOpensMainScreen() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof App);
+        RemoteConfigHelper config = RemoteConfigHelper.getInstance();
+        assertEquals(10, config.getVersionCode());
+        assertEquals(0, config.getExit());
+        assertFalse(config.isExitAb());
+        assertEquals("A new version is available.", config.getUpdateMsg());
+        assertEquals(100, config.getDownNormalize());
+        assertEquals(50, config.getUpNormalize());
+        assertTrue(config.getShareUrl().endsWith("?id=speed.test.master.ookla.jiospeedtest.speedtest"));
+
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        assertEquals("Test", ((TextView) activity.findViewById(R.id.button_test)).getText().toString());
+        assertEquals("Apps", ((TextView) activity.findViewById(R.id.button_apps)).getText().toString());
+    }
+}

@@ -1,0 +1,64 @@
+package com.firebase.jobdispatcher;
+
+import android.os.Bundle;
+
+/**
+ * Stand-in for the job dispatcher's job and its builder. The stand-in runs each job once, at
+ * once, so constraints, recurrence, lifetime, trigger and retry strategy are accepted and unused.
+ */
+public class Job {
+    final Class<? extends JobService> service;
+    final String tag;
+    final Bundle extras;
+
+    private Job(Builder builder) {
+        service = builder.service;
+        tag = builder.tag;
+        extras = builder.extras;
+    }
+
+    public static class Builder {
+        private Class<? extends JobService> service;
+        private String tag;
+        private Bundle extras;
+
+        public Builder a(Class<? extends JobService> service) {
+            this.service = service;
+            return this;
+        }
+
+        public Builder a(String tag) {
+            this.tag = tag;
+            return this;
+        }
+
+        public Builder a(Bundle extras) {
+            this.extras = extras;
+            return this;
+        }
+
+        public Builder a(int[] constraints) {
+            return this;
+        }
+
+        public Builder a(boolean recurring) {
+            return this;
+        }
+
+        public Builder a(int lifetime) {
+            return this;
+        }
+
+        public Builder a(v trigger) {
+            return this;
+        }
+
+        public Builder a(u retryStrategy) {
+            return this;
+        }
+
+        public Job j() {
+            return new Job(this);
+        }
+    }
+}
