@@ -16,7 +16,9 @@ for scope in compile test; do
     unzip -qo "$aar" -d "$dir"
     [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d $out
     [ $scope = test ] && continue
-    [ -d "$dir/res" ] && res+=(-S "$dir/res")
+    # The androidx AARs that Play services brings repeat the support library's resources, which
+    # aapt refuses; their R still comes from --extra-packages.
+    [[ -d "$dir/res" && $aar != */androidx.* ]] && res+=(-S "$dir/res")
     packages+=($(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml"))
   done
 done

@@ -31,6 +31,14 @@ public class AppTest {
         assertEquals(50, config.getUpNormalize());
         assertTrue(config.getShareUrl().endsWith("?id=speed.test.master.ookla.jiospeedtest.speedtest"));
 
+        AppPrefs prefs = AppPrefs.getInstance();
+        assertFalse(prefs.isConfigured());
+        assertTrue(prefs.isInitialized());
+        prefs.setCountInter(2);
+        prefs.incrementCountInter();
+        prefs.initPreferences(RuntimeEnvironment.getApplication());
+        assertEquals(3, prefs.getCountInter());
+
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         assertEquals("Test", ((TextView) activity.findViewById(R.id.button_test)).getText().toString());
         assertEquals("Apps", ((TextView) activity.findViewById(R.id.button_apps)).getText().toString());

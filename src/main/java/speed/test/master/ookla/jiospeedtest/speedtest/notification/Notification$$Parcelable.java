@@ -4,13 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
 /**
  * Wraps a Notification for Parcel transport. write and read must handle the fields in exactly the
  * same order.
  */
-public class Notification$$Parcelable implements Parcelable {
+public class Notification$$Parcelable implements Parcelable, ParcelWrapper<Notification> {
     public static final Creator<Notification$$Parcelable> CREATOR = new Creator<Notification$$Parcelable>() {
         public Notification$$Parcelable createFromParcel(Parcel parcel) {
             // Each top-level read starts a fresh identity collection, so shared instances are
