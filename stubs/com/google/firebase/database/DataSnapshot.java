@@ -1,6 +1,5 @@
 package com.google.firebase.database;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.lang.reflect.Field;
@@ -21,10 +20,6 @@ public class DataSnapshot {
         if (value instanceof JSONObject) {
             for (Iterator<String> keys = ((JSONObject) value).keys(); keys.hasNext(); ) {
                 children.add(new DataSnapshot(((JSONObject) value).opt(keys.next())));
-            }
-        } else if (value instanceof JSONArray) {
-            for (int index = 0; index < ((JSONArray) value).length(); index++) {
-                children.add(new DataSnapshot(((JSONArray) value).opt(index)));
             }
         }
         return children;

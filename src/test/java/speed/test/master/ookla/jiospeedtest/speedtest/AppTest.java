@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,7 +38,8 @@ public class AppTest {
         assertEquals(3, prefs.getCountInter());
 
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        assertEquals("Test", ((TextView) activity.findViewById(R.id.button_test)).getText().toString());
-        assertEquals("Apps", ((TextView) activity.findViewById(R.id.button_apps)).getText().toString());
+        // The binding hands the Test button to startTest; onCreate hands the Apps button on.
+        assertTrue(activity.findViewById(R.id.button_test).hasOnClickListeners());
+        assertTrue(activity.findViewById(R.id.button_apps).hasOnClickListeners());
     }
 }
