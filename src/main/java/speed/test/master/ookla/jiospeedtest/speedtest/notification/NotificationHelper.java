@@ -12,6 +12,7 @@ import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.TaskStackBuilder;
 import android.text.TextUtils;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -46,13 +47,18 @@ public class NotificationHelper {
      * Called on the main thread, the network call throws and null comes back.
      */
     public static Bitmap downloadBitmap(String url) {
+        HttpURLConnection httpConnection = null;
         try {
-            HttpURLConnection httpConnection = (HttpURLConnection) new URL(url).openConnection();
+            httpConnection = (HttpURLConnection) new URL(url).openConnection();
             httpConnection.setDoInput(true);
             httpConnection.connect();
-            return BitmapFactory.decodeStream(httpConnection.getInputStream());
+            try (InputStream input = httpConnection.getInputStream()) {
+                return BitmapFactory.decodeStream(input);
+            }
         } catch (Exception e) {
             return null;
+        } finally {
+            if (httpConnection != null) httpConnection.disconnect();
         }
     }
 

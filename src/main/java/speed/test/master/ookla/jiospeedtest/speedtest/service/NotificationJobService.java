@@ -60,6 +60,9 @@ public class NotificationJobService extends JobService {
 
     private class ShowNotificationTask extends AsyncTask<Notification,Void,Void>{
 
+        // Taken when the task is made, so a job started meanwhile doesn't overwrite it.
+        private final JobParameters jobParameters = NotificationJobService.this.jobParameters;
+
         @Override
         protected Void doInBackground(Notification... params) {
             try{
