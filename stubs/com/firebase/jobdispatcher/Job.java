@@ -22,42 +22,42 @@ public class Job {
         private String tag;
         private Bundle extras;
 
-        public Builder a(Class<? extends JobService> service) {
+        public Builder setService(Class<? extends JobService> service) {
             this.service = service;
             return this;
         }
 
-        public Builder a(String tag) {
+        public Builder setTag(String tag) {
             this.tag = tag;
             return this;
         }
 
-        public Builder a(Bundle extras) {
+        public Builder setExtras(Bundle extras) {
             this.extras = extras;
             return this;
         }
 
-        public Builder a(int[] constraints) {
+        public Builder setConstraints(int[] constraints) {
             return this;
         }
 
-        public Builder a(boolean recurring) {
+        public Builder setRecurring(boolean recurring) {
             return this;
         }
 
-        public Builder a(int lifetime) {
+        public Builder setLifetime(int lifetime) {
             return this;
         }
 
-        public Builder a(v trigger) {
+        public Builder setTrigger(Trigger trigger) {
             return this;
         }
 
-        public Builder a(u retryStrategy) {
+        public Builder setRetryStrategy(RetryStrategy retryStrategy) {
             return this;
         }
 
-        public Job j() {
+        public Job build() {
             return new Job(this);
         }
     }

@@ -6,10 +6,10 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.firebase.jobdispatcher.e;
-import com.firebase.jobdispatcher.g;
-import com.firebase.jobdispatcher.u;
-import com.firebase.jobdispatcher.v;
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
+import com.firebase.jobdispatcher.GooglePlayDriver;
+import com.firebase.jobdispatcher.RetryStrategy;
+import com.firebase.jobdispatcher.Trigger;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import java.util.Map;
@@ -58,8 +58,8 @@ public class NotificationService extends FirebaseMessagingService {
     // Notifications with remote icon or image are shown from a job, which loads the bitmaps
     private void scheduleJob(Notification notification) {
 
-        g dispatcher = new g(this);
-        e builder = new e(dispatcher);
+        GooglePlayDriver driver = new GooglePlayDriver(this);
+        FirebaseJobDispatcher dispatcher = new FirebaseJobDispatcher(driver);
         // These keys must match the ones NotificationJobService reads back from the job extras.
         Bundle jobBundle = new Bundle();
         jobBundle.putString("title", notification.title);
@@ -71,11 +71,11 @@ public class NotificationService extends FirebaseMessagingService {
         jobBundle.putString("category", notification.category);
 
         // The current time in the name gives jobs built in different milliseconds distinct names.
-        builder.a(builder.a().a(NotificationJobService.class)
-                .a("NotificationService"+System.currentTimeMillis())
-                .a(new int[]{2}).a(false).a(1).a(v.a)
-                .a(u.a)
-                .a(jobBundle).j());
+        dispatcher.mustSchedule(dispatcher.newJobBuilder().setService(NotificationJobService.class)
+                .setTag("NotificationService"+System.currentTimeMillis())
+                .setConstraints(new int[]{2}).setRecurring(false).setLifetime(1).setTrigger(Trigger.NOW)
+                .setRetryStrategy(RetryStrategy.DEFAULT_EXPONENTIAL)
+                .setExtras(jobBundle).build());
     }
 
     private void handleAction(Notification notification){
