@@ -10,11 +10,11 @@ import java.util.Map;
 
 /**
  * Stand-in for Firebase Cloud Messaging's service: the push service starts it with an intent whose
- * string extras are the message's data, and a(b) receives that message.
+ * string extras are the message's data, and onMessageReceived receives that message.
  */
 public class FirebaseMessagingService extends Service {
 
-    public void a(b message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     @Override
@@ -29,7 +29,7 @@ public class FirebaseMessagingService extends Service {
                 }
             }
         }
-        a(new b(data));
+        onMessageReceived(new RemoteMessage(data));
         stopSelf(startId);
         return START_NOT_STICKY;
     }

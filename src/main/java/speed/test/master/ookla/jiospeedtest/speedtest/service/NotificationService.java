@@ -11,6 +11,7 @@ import com.firebase.jobdispatcher.GooglePlayDriver;
 import com.firebase.jobdispatcher.RetryStrategy;
 import com.firebase.jobdispatcher.Trigger;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 import java.util.Random;
@@ -89,11 +90,11 @@ public class NotificationService extends FirebaseMessagingService {
     }
 
     @Override
-    public void a(com.google.firebase.messaging.b remoteMessage){
+    public void onMessageReceived(RemoteMessage remoteMessage){
         try{
             // Messages with an empty map are ignored.
-            if (remoteMessage.a().size() > 0) {
-                Notification notification = parseNotification(remoteMessage.a());
+            if (remoteMessage.getData().size() > 0) {
+                Notification notification = parseNotification(remoteMessage.getData());
                 if (notification != null) {
                     // Order matters: an action message is never displayed, even if it carries an
                     // icon or image.
