@@ -6,10 +6,10 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Stand-in for the Firebase Realtime Database's class annotation (obfuscated name kept): keys with
- * no matching field are ignored, which the stand-in's DataSnapshot does for every class.
+ * Stand-in for the Firebase Realtime Database's class annotation: keys with no matching field are
+ * ignored, which the stand-in's DataSnapshot does for every class.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
-public @interface h {
+public @interface IgnoreExtraProperties {
 }

@@ -1,9 +1,9 @@
 package speed.test.master.ookla.jiospeedtest.speedtest.model;
 
-import com.google.firebase.database.h;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 // Field names are the keys of the database entries and must not be renamed.
-@h
+@IgnoreExtraProperties
 public class AppInfo {
     /**
      * Fields stay public with the implicit no-arg constructor so the mapper can fill them.
