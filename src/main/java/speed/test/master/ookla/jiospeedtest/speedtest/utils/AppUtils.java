@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 import speed.test.master.ookla.jiospeedtest.speedtest.R;
@@ -25,7 +26,7 @@ public class AppUtils {
     public static void openInBrowser(Activity activity, String url) {
         if (isPackageInstalled(activity, "com.android.chrome")) {
             try {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 intent.setPackage("com.android.chrome");
                 activity.startActivity(intent);
             } catch (Exception e) {
@@ -37,13 +38,13 @@ public class AppUtils {
     }
 
     /**
-     * Any status other than 0 (success) returns false. A dialog appears only when the user can
+     * Any status other than SUCCESS returns false. A dialog appears only when the user can
      * resolve the error. 2404 is the request code passed back to onActivityResult.
      */
     public static boolean checkPlayServices(Activity activity) {
         GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
         int status = googleApiAvailability.isGooglePlayServicesAvailable(activity);
-        if (status != 0) {
+        if (status != ConnectionResult.SUCCESS) {
             if (googleApiAvailability.isUserResolvableError(status)) {
                 googleApiAvailability.getErrorDialog(activity, status, 2404).show();
             }
@@ -55,16 +56,16 @@ public class AppUtils {
     public static boolean isNetworkAvailable(Context context) {
         // Both a null active network and one that exists but is not connected count as
         // unavailable.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
     /**
      * Any exception, not only NameNotFoundException, is read as "not installed".
      */
-    public static boolean isPackageInstalled(Context context, String str) {
+    public static boolean isPackageInstalled(Context context, String packageName) {
         try {
-            context.getPackageManager().getPackageInfo(str, 1);
+            context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (Exception e) {
             return false;
@@ -78,7 +79,7 @@ public class AppUtils {
     public static boolean hasPackageInfo(String packageName, Context context) {
         PackageManager packageManager = context.getPackageManager();
         try {
-            PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 1);
+            PackageInfo packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             if (packageInfo == null || TextUtils.isEmpty(packageInfo.packageName)) {
                 return false;
             }
@@ -88,20 +89,20 @@ public class AppUtils {
         }
     }
 
-    public static void openWithChooser(Activity activity, String str) {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
-        Intent createChooser = Intent.createChooser(intent, activity.getString(R.string.open_with));
+    public static void openWithChooser(Activity activity, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        Intent chooser = Intent.createChooser(intent, activity.getString(R.string.open_with));
         // If no app can handle the URL, nothing is started and the call returns silently.
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
-            activity.startActivity(createChooser);
+            activity.startActivity(chooser);
         }
     }
 
     public static void shareApp(Context context) {
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         // The share text is share_desc formatted with the share URL from remote config.
-        intent.putExtra("android.intent.extra.TEXT", context.getString(R.string.share_desc, RemoteConfigHelper.getInstance().getShareUrl()));
+        intent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.share_desc, RemoteConfigHelper.getInstance().getShareUrl()));
         context.startActivity(Intent.createChooser(intent, context.getString(R.string.share_app)));
     }
 
@@ -111,9 +112,9 @@ public class AppUtils {
      */
     public static void openMarket(Context context, String packageName) {
         try {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(context.getString(R.string.market_url) + packageName)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.market_url) + packageName)));
         } catch (ActivityNotFoundException e) {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(context.getString(R.string.play_store_url) + packageName)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.play_store_url) + packageName)));
         }
     }
 
