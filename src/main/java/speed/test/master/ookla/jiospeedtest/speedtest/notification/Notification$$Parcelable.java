@@ -19,8 +19,8 @@ public class Notification$$Parcelable implements Parcelable, ParcelWrapper<Notif
             return new Notification$$Parcelable(Notification$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
-        public Notification$$Parcelable[] newArray(int i) {
-            return new Notification$$Parcelable[i];
+        public Notification$$Parcelable[] newArray(int size) {
+            return new Notification$$Parcelable[size];
         }
     };
     private Notification notification$$0;
@@ -45,7 +45,7 @@ public class Notification$$Parcelable implements Parcelable, ParcelWrapper<Notif
      * Every instance gets an integer key. An instance already written is emitted as its key alone,
      * so shared references are stored once.
      */
-    public static void write(Notification notification, Parcel parcel, int i, IdentityCollection identityCollection) {
+    public static void write(Notification notification, Parcel parcel, int flags, IdentityCollection identityCollection) {
         int identity = identityCollection.getKey(notification);
         if (identity != -1) {
             parcel.writeInt(identity);
