@@ -72,7 +72,7 @@ public class Notification$$Parcelable implements Parcelable, ParcelWrapper<Notif
         int identity = parcel.readInt();
         if (identityCollection.containsKey(identity)) {
             if (!identityCollection.isReserved(identity)) {
-                return (Notification) identityCollection.get(identity);
+                return identityCollection.get(identity);
             }
             throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }
